@@ -7,6 +7,7 @@ import android.view.Window
 import androidx.core.view.WindowCompat
 
 fun Window.immersion(isDarkStatusBarText: Boolean) {
+    val windowInsetsController = WindowCompat.getInsetsController(this, findViewById(android.R.id.content))
     // 设置沉浸式状态栏和导航栏
     WindowCompat.setDecorFitsSystemWindows(this, false)
     // 设置半透明的状态栏颜色和导航栏分隔线颜色
@@ -14,6 +15,5 @@ fun Window.immersion(isDarkStatusBarText: Boolean) {
     statusBarColor = overlayColor
     // The divider color setter exists only from API 28.
     if (Build.VERSION.SDK_INT >= 28) navigationBarDividerColor = overlayColor
-    val windowInsetsController = WindowCompat.getInsetsController(this, findViewById(android.R.id.content))
     windowInsetsController.isAppearanceLightStatusBars = isDarkStatusBarText
 }

@@ -2,6 +2,7 @@ package com.telmerel.xiuxian
 
 import android.view.View
 import android.webkit.WebView
+import androidx.core.view.WindowCompat
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import org.junit.Assert.*
 import org.junit.Test
@@ -30,4 +31,14 @@ class WebViewActivityTest {
         assertEquals(View.GONE, splash.visibility)
     }
 
+    @Test
+    fun immersionLaysWindowBehindTranslucentBars() = with(activity.window) {
+        val overlay = 0x80000000.toInt()
+        assertEquals(listOf(overlay, overlay), listOf(statusBarColor, navigationBarDividerColor))
+        assertFalse(decorFitsSystemWindows())
+        val controller = WindowCompat.getInsetsController(this, decorView)
+        assertFalse(controller.isAppearanceLightStatusBars)
+        immersion(true)
+        assertTrue(controller.isAppearanceLightStatusBars)
+    }
 }
