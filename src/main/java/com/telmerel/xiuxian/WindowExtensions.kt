@@ -14,6 +14,6 @@ fun Window.immersion(isDarkStatusBarText: Boolean) {
     val overlayColor = Color.argb(0x80, 0, 0, 0)
     statusBarColor = overlayColor
     // The divider color setter exists only from API 28.
-    if (Build.VERSION.SDK_INT >= 28) navigationBarDividerColor = overlayColor
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) navigationBarDividerColor = overlayColor
     windowInsetsController.isAppearanceLightStatusBars = isDarkStatusBarText
 }
